@@ -270,7 +270,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
         request.addProperty("category", CategoryId);
         request.addProperty("VideoTileCategory", "2");
         // PageNo is the zero-based page counter. The scroll listener advances it, and a new search
-        // keeps its current value.
+        // sets it back to 0.
         request.addProperty("PageNo", page);
 
         SoapData soapData = new SoapData(SOAP_ACTION, METHOD_NAME, "http://www.videoportal.example/", BaseURL, request, this, 19505);
@@ -354,13 +354,12 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
     }
 
     /**
-     * The response is kept in a field, and only the request code travels in the message. The
-     * handler then reads soapResponse on its own thread, where views may be touched.
+     * The response travels in the message with its request code. The handler then reads it on its
+     * own thread, where views may be touched, and each case gets its own response.
      */
     public void onSoapResponse(final SoapObject response, int methodName) {
         Log.e("SoapResponse", "SoapResponse" + response);
-        soapResponse = response;
-        handler.sendEmptyMessage(methodName);
+        handler.sendMessage(handler.obtainMessage(methodName, response));
         System.out.println("SoapPArams:" + response);
     }
 
@@ -369,6 +368,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            soapResponse = (SoapObject) msg.obj;
 
             // The message's what field is the request code passed to SoapData: 19505 video list,
             // 19506 categories, 19730 intensity and duration, 19739 sort options, 19740 trainers.
@@ -534,7 +534,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 
                         // Both filter ids are cleared every time the intensity and duration
                         // spinners are rebuilt, so reopening the advanced search resets them to
-                        // empty strings.
+                        // empty strings until a row is chosen.
                         Intensity_id = "";
                         Duration_id = "";
 
@@ -645,7 +645,9 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                         }
                         tAdapter = new TrainerVideoAdapter(mContext, VideosFragment1New.this, mListTrain);
                         tAdapter.notifyDataSetChanged();
-                        rv_trainers.setAdapter(tAdapter);
+                        // rv_trainers exists only once the trainer dialog has opened.
+                        if (rv_trainers != null)
+                            rv_trainers.setAdapter(tAdapter);
                         CustomSpinnerLightAdapterForTrainer adapter = new CustomSpinnerLightAdapterForTrainer(mContext, 0, mList7sort, mList8sort);
                         trainer_spinner.setAdapter(adapter);
 
@@ -707,6 +709,14 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                 // mList5sort[i], which holds the row's "value" rather than its display text.
                 sortByValueID = mList5sort.get((int) id);
                 break;
+            case R.id.intesity_spinner:
+                // Row 0 is "Select Intensity", which sends no filter.
+                Intensity_id = id == 0 ? "" : mList5.get((int) id);
+                break;
+            case R.id.dur_spinner:
+                // Row 0 is "Select Duration", which sends no filter.
+                Duration_id = id == 0 ? "" : mList8.get((int) id);
+                break;
 
         }
 
@@ -724,8 +734,9 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
             progressBar.show();
             getData();
             // The accumulated rows are cleared before the request, so the response replaces the
-            // list instead of appending to it.
+            // list instead of appending to it, from page 0.
             mList.clear();
+            page = 0;
             try {
                 doLogin(page, limit);
             } catch (Exception e) {
@@ -783,7 +794,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            holder.text1.setText(mList.get(position).getIDValueTrainer());
+            holder.text1.setText(mList.get(position).getTextValueTrainer());
 
 
 
@@ -823,6 +834,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                         // VideosFragment1New.this is needed because this adapter has its own mList
                         // field that would otherwise shadow the fragment's video list.
                         VideosFragment1New.this.mList.clear();
+                        page = 0;
                         doLogin(page, limit);
 
 

@@ -291,8 +291,8 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
     @Override
     public void onSoapResponse(SoapObject response, int callingCode) {
         Log.e("SoapResponse", "SoapResponse" + response);
-        soapResponse = response;
-        handler.sendEmptyMessage(callingCode);
+        // The response travels in the message, so each branch reads its own one.
+        handler.sendMessage(handler.obtainMessage(callingCode, response));
         System.out.println("SoapPArams:" + response);
     }
 
@@ -317,8 +317,6 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // The intensity and duration spinners also report here but have no case, so their
-        // selections change no field.
         switch (parent.getId()) {
 
             case R.id.search:
@@ -332,6 +330,16 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                 // It has no placeholder entry, so index 0 is the first option the server returns.
                 sortByValueID = mList5sort.get((int) id);
                 break;
+
+            case R.id.intesity_spinner:
+                // Row 0 is "Select Intensity", which sends no filter.
+                Intensity_id = id == 0 ? "" : mList5.get((int) id);
+                break;
+
+            case R.id.dur_spinner:
+                // Row 0 is "Select Duration", which sends no filter.
+                Duration_id = id == 0 ? "" : mList8.get((int) id);
+                break;
         }
     }
 
@@ -341,7 +349,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
 
     @Override
     public void onClick(View v) {
-        // page is not reset, so a search asks for the page number last reached.
+        // A search starts again at page 0.
         switch (v.getId()) {
             case R.id.search_bt:
                     progressBar.show();
@@ -349,6 +357,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                     // Cleared before the request so that the response replaces the list rather
                     // than extending it.
                     mList.clear();
+                    page = 0;
                     try {
                         doLogin(page, limit);
                     } catch (Exception e) {
@@ -358,8 +367,10 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         }
     }
 
-    // Does not execute the given runnable
     private void runOnUiThread(Runnable runnable) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(runnable);
+        }
     }
 
 
@@ -372,6 +383,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            soapResponse = (SoapObject) msg.obj;
 
             switch (msg.what) {
                 case 19505:
@@ -537,8 +549,9 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                         CustomSpinnerLightAdapter cba2 = new CustomSpinnerLightAdapter(mContext, 0, mList7, mList8);
                         dur_spinner.setAdapter(cba2);
 
-                        // Both ids go back to "" each time the lists load. Before this response
-                        // arrives they are still null when GetVideoList sends them.
+                        // Both ids go back to "" each time the lists load, until a row is chosen.
+                        // Before this response arrives they are still null when GetVideoList sends
+                        // them.
                         Intensity_id = "";
                         Duration_id = "";
                         System.out.println("jdkfksw" + Intensity_id + Duration_id);
@@ -636,8 +649,10 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                         tAdapter = new TrainerVideoAdapter(mContext, VideosFragment2New.this, mListTrain);
                         tAdapter.notifyDataSetChanged();
                         // rv_trainers is assigned when the trainer dialog opens. The dialog sends
-                        // this request right after assigning it.
-                        rv_trainers.setAdapter(tAdapter);
+                        // this request right after assigning it; the panel sends it before.
+                        if (rv_trainers != null) {
+                            rv_trainers.setAdapter(tAdapter);
+                        }
 
                         CustomSpinnerLightAdapterForTrainer cba = new CustomSpinnerLightAdapterForTrainer(mContext, 0, mList7sort, mList8sort);
                         trainer_spinner.setAdapter(cba);
@@ -681,7 +696,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         @SuppressLint("RecyclerView")
         @Override
         public void onBindViewHolder(TrainerVideoAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-            holder.text1.setText(mList.get(position).getIDValueTrainer());
+            holder.text1.setText(mList.get(position).getTextValueTrainer());
 
             // position is captured at bind time. remove drops only the first matching id in avc.
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -714,6 +729,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                     // Clears the fragment's video list, not this adapter's trainer list, before
                     // the filtered request.
                     VideosFragment2New.this.mList.clear();
+                    page = 0;
                     doLogin(page, limit);
                 }
             });

@@ -295,11 +295,9 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
     @Override
     public void onSoapResponse(SoapObject soapResponse, int id) {
         Log.e("SoapResponse", "SoapResponse" + soapResponse);
-        // Only the request code travels in the message. The response sits in this one field, and
-        // handleMessage reads it when the message runs, so it sees the most recently stored
-        // response.
-        this.soapResponse = soapResponse;
-        handler.sendEmptyMessage(id);
+        // The response travels in the message with its request code, so each case reads its own
+        // response even when several arrive before the handler runs.
+        handler.sendMessage(handler.obtainMessage(id, soapResponse));
         System.out.println("SoapPArams:" + soapResponse);
     }
 
@@ -334,7 +332,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
+            soapResponse = (SoapObject) msg.obj;
 
             switch (msg.what) {
                 case 19505:  //Videos
@@ -501,9 +499,8 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         CustomSpinnerLightAdapter adapter2 = new CustomSpinnerLightAdapter(mContext,
                                 0, mList7, mList8);
                         dur_spinner.setAdapter(adapter2);
-                        // These are reset after each response, and onItemSelected has no case for
-                        // these two spinners. GetVideoList therefore sends empty strings for
-                        // Intensity and Duration from here on.
+                        // These are reset after each response, until onItemSelected takes a row
+                        // of the new spinners.
                         Intensity_id = "";
                         Duration_id = "";
                         System.out.println("jdkfksw" + Intensity_id + Duration_id);
@@ -593,7 +590,10 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         tAdapter = new TrainerVideoAdapter(mContext,
                                 VideosFragmentNew.this, mListTrain);
                         tAdapter.notifyDataSetChanged();
-                        rv_trainers.setAdapter(tAdapter);
+                        // rv_trainers exists only once the trainer dialog has opened.
+                        if (rv_trainers != null) {
+                            rv_trainers.setAdapter(tAdapter);
+                        }
 
                         CustomSpinnerLightAdapterForTrainer adapter1 = new CustomSpinnerLightAdapterForTrainer(mContext,
                                 0, mList7sort, mList8sort);
@@ -625,6 +625,16 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                 // the first sort row returned.
                 sortByValueID = mList5sort.get((int) id);
                 break;
+
+            case R.id.intesity_spinner:
+                // Row 0 is "Select Intensity", which sends no filter.
+                Intensity_id = id == 0 ? "" : mList5.get((int) id);
+                break;
+
+            case R.id.dur_spinner:
+                // Row 0 is "Select Duration", which sends no filter.
+                Duration_id = id == 0 ? "" : mList8.get((int) id);
+                break;
         }
     }
 
@@ -638,8 +648,9 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                 try {
 
                     // mList is emptied before the request so the new response fills an empty list.
-                    // The current page number is sent unchanged.
+                    // A new search starts again at page 0.
                     mList.clear();
+                    page = 0;
                     doLogin(page, limit);
 
 
@@ -655,7 +666,9 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
     }
 
     private void runOnUiThread(Runnable runnable) {
-
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(runnable);
+        }
     }
 
 
@@ -696,7 +709,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
         @SuppressLint("RecyclerView")
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            String movie = mList.get(position).getIDValueTrainer();
+            String movie = mList.get(position).getTextValueTrainer();
             holder.text1.setText(movie);
 
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -735,9 +748,10 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     progressBar.show();
                     getData();
 
-                    // The video list is emptied so the filtered results replace the old ones. The
-                    // current page number is sent unchanged.
+                    // The video list is emptied so the filtered results replace the old ones,
+                    // starting again at page 0.
                     VideosFragmentNew.this.mList.clear();
+                    page = 0;
                     doLogin(page, limit);
                 }
             });
