@@ -87,8 +87,10 @@ public class VideoScreensTest {
         return expected(filter, OLDEST.reversed(), 10);
     }
 
-    private List<String> column(int index) {
-        return videos.stream().map(v -> v[index]).distinct().sorted().collect(Collectors.toList());
+    /** The tile's trainer names, in the order of their ids. */
+    private List<String> trainerNames() {
+        return videos.stream().sorted(Comparator.comparing(v -> v[5])).map(v -> v[6]).distinct()
+                .collect(Collectors.toList());
     }
 
     private Screen openWithFirstPage() {
@@ -110,7 +112,7 @@ public class VideoScreensTest {
     private Screen openPanel() {
         Screen screen = openWithFirstPage();
         screen.view(R.id.adv_src_btn).performClick();
-        Screen.await(() -> Screen.entries(screen.view(R.id.trainer_spinner)).size(), column(5).size() + 1);
+        Screen.await(() -> Screen.entries(screen.view(R.id.trainer_spinner)).size(), trainerNames().size() + 1);
         Screen.await(() -> Screen.entries(screen.view(R.id.dur_spinner)).size(), 5);
         Screen.await(() -> Screen.entries(screen.view(R.id.sortby_spinner)).size(), 5);
         return screen;
@@ -156,7 +158,7 @@ public class VideoScreensTest {
         Screen screen = openPanel();
         assertEquals(View.VISIBLE, screen.view(R.id.ll_new_layout).getVisibility());
         List<String> trainers = new ArrayList<>(List.of("Selected Trainer"));
-        videos.stream().sorted(Comparator.comparing(v -> v[5])).map(v -> v[6]).distinct().forEach(trainers::add);
+        trainers.addAll(trainerNames());
         assertEquals(trainers, Screen.entries(screen.view(R.id.trainer_spinner)));
         assertEquals(List.of("Select Intensity", "Low", "Medium", "High"),
                 Screen.entries(screen.view(R.id.intesity_spinner)));
@@ -191,8 +193,7 @@ public class VideoScreensTest {
         screen.view(R.id.sele_train_text).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         RecyclerView rows = dialog.findViewById(R.id.rv_trainers);
-        List<String> names = videos.stream().sorted(Comparator.comparing(v -> v[5])).map(v -> v[6]).distinct()
-                .collect(Collectors.toList());
+        List<String> names = trainerNames();
         assertEquals(names, Screen.await(() -> Screen.texts(rows, R.id.text1), names));
 
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).performClick();
