@@ -198,6 +198,12 @@ public class VideoScreensTest {
 
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).performClick();
         ((CheckBox) rows.getChildAt(2).findViewById(R.id.cb)).performClick();
+        // A row's view, recycled for another trainer, shows that trainer's tick, and back again.
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().bindViewHolder(first, 1);
+        assertFalse(((CheckBox) first.itemView.findViewById(R.id.cb)).isChecked());
+        rows.getAdapter().bindViewHolder(first, 0);
+        assertTrue(((CheckBox) first.itemView.findViewById(R.id.cb)).isChecked());
         dialog.findViewById(R.id.buttonOk).performClick();
         assertFalse(dialog.isShowing());
         List<String> ticked = List.of(names.get(0), names.get(2));

@@ -798,6 +798,9 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 
 
 
+                // A recycled row drops the listener of the row it showed before, then shows its own tick.
+                holder.cb.setOnCheckedChangeListener(null);
+                holder.cb.setChecked(avc.contains(mList.get(position).getIDValueTrainer()));
                 holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

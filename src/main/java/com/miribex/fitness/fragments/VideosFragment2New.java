@@ -698,6 +698,9 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         public void onBindViewHolder(TrainerVideoAdapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.text1.setText(mList.get(position).getTextValueTrainer());
 
+            // A recycled row drops the listener of the row it showed before, then shows its own tick.
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(avc.contains(mList.get(position).getIDValueTrainer()));
             // position is captured at bind time. remove drops only the first matching id in avc.
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

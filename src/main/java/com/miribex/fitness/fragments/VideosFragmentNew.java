@@ -712,6 +712,9 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
             String movie = mList.get(position).getTextValueTrainer();
             holder.text1.setText(movie);
 
+            // A recycled row drops the listener of the row it showed before, then shows its own tick.
+            holder.cb.setOnCheckedChangeListener(null);
+            holder.cb.setChecked(avc.contains(((TrainerItem) mList.get(position)).getIDValueTrainer()));
             holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
