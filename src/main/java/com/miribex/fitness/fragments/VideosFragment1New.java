@@ -166,7 +166,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                 if (ll_new_layout.getVisibility() == View.GONE) {
                     doGetVideoSortByList();
                     doGetTrainersForVideoList();
-                    doLogin22();
+                    doGetIntensityAndDuration();
 
                     ll_new_layout.setVisibility(View.VISIBLE);
                 } else {
@@ -188,7 +188,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 
 
         sp1.setOnItemSelectedListener(this);
-        doLogin1();
+        doGetCategoryList();
         // mList2 is rebuilt with fixed entries. The first two are both "ALL Videos".
         mList2 = null;
         mList2 = new ArrayList<>();
@@ -208,7 +208,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
         sortby_spinner.setOnItemSelectedListener(this);
         // The first page is requested with whatever filters are set at this point. Filters not yet
         // chosen are sent as null.
-        doLogin(page, limit);
+        doGetVideoList(page, limit);
 
 
         idNestedSV = mView.findViewById(R.id.idNestedSV);
@@ -220,7 +220,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 // reached the bottom: load the next page
                 page++;
-                doLogin(page, limit);
+                doGetVideoList(page, limit);
 
             }
         });
@@ -249,7 +249,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 }
 
 
-    private void doLogin(int page, int limit) {
+    private void doGetVideoList(int page, int limit) {
         // The title box is re-read on every request, so its current text is always the one sent.
         getData();
 
@@ -286,7 +286,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 
     }
 
-    private void doLogin1() {
+    private void doGetCategoryList() {
         String SOAP_ACTION = "http://www.videoportal.example/GetCategoryListforVideoByTitle";
         String METHOD_NAME = "GetCategoryListforVideoByTitle";
 
@@ -305,7 +305,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
 
     }
 
-    private void doLogin22() {
+    private void doGetIntensityAndDuration() {
         String SOAP_ACTION = "http://www.videoportal.example/GetIntensitynDuration";
         String METHOD_NAME = "GetIntensitynDuration";
 
@@ -738,7 +738,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
             mList.clear();
             page = 0;
             try {
-                doLogin(page, limit);
+                doGetVideoList(page, limit);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -838,7 +838,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                         // field that would otherwise shadow the fragment's video list.
                         VideosFragment1New.this.mList.clear();
                         page = 0;
-                        doLogin(page, limit);
+                        doGetVideoList(page, limit);
 
 
                     }

@@ -135,7 +135,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                 if (ll_new_layout.getVisibility() == View.GONE) {
                     doGetVideoSortByList();
                     doGetTrainersForVideoList();
-                    doLogin22();
+                    doGetIntensityAndDuration();
                     ll_new_layout.setVisibility(View.VISIBLE);
                 }
                 else {
@@ -159,7 +159,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
 
         // Categories are requested before sp1 has an adapter. The search case of onItemSelected
         // reads mList3, which only the 19506 response fills.
-        doLogin1();
+        doGetCategoryList();
 
         mList2 = null;
         mList2 = new ArrayList<>();
@@ -177,7 +177,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         sortby_spinner.setOnItemSelectedListener(this);
 
         // Requests the first page (page 0) with no title, sort or trainer filter yet.
-        doLogin(page, limit);
+        doGetVideoList(page, limit);
         idNestedSV = (NestedScrollView) mView.findViewById(R.id.idNestedSV);
 
         // Load the next page once the scroll view reaches its bottom
@@ -189,7 +189,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                 // such event requests the next page.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     page++;
-                    doLogin(page, limit);
+                    doGetVideoList(page, limit);
                 }
             }
         });
@@ -218,9 +218,9 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
     }
 
     /**
-     * Builds GetVideoList from the current filter fields. Only i goes into the request as PageNo.
+     * Builds GetVideoList from the current filter fields. Only page goes into the request as PageNo.
      */
-    private void doLogin(int i, int limit) {
+    private void doGetVideoList(int page, int limit) {
         // Refreshes titles from the edit text before it is added as a property.
         getData();
         String url = UtilsNew.getPreferenceString(mContext, "url", "") + Constants.BASE_URL;
@@ -233,7 +233,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         soapObject.addProperty("trainerList", trainerIDForSending);
         soapObject.addProperty("category", CategoryId);
         soapObject.addProperty("VideoTileCategory", "3");
-        soapObject.addProperty("PageNo", i);
+        soapObject.addProperty("PageNo", page);
 
         // 19505 routes the response to the video-list branch of handleMessage.
         SoapData request = new SoapData("http://ws.vendor.example/GetVideoList", "GetVideoList", "http://ws.vendor.example/", url, soapObject, this, 19505);
@@ -249,7 +249,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
 
     }
 
-    private void doLogin1() {
+    private void doGetCategoryList() {
 
 
         String url = UtilsNew.getPreferenceString(mContext, "url", "") + Constants.BASE_URL;
@@ -263,7 +263,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         System.out.println("print:" + soapObject);
     }
 
-    private void doLogin22() {
+    private void doGetIntensityAndDuration() {
         String url = UtilsNew.getPreferenceString(mContext, "url", "") + Constants.BASE_URL;
         SoapObject soapObject = new SoapObject("http://ws.vendor.example/", "GetIntensitynDuration");
         // 19730 routes the response to the intensity and duration branch.
@@ -359,7 +359,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                     mList.clear();
                     page = 0;
                     try {
-                        doLogin(page, limit);
+                        doGetVideoList(page, limit);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -733,7 +733,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                     // the filtered request.
                     VideosFragment2New.this.mList.clear();
                     page = 0;
-                    doLogin(page, limit);
+                    doGetVideoList(page, limit);
                 }
             });
         }

@@ -129,7 +129,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
                     doGetVideoSortByList();
                     doGetTrainersForVideoList();
-                    doLogin22();
+                    doGetIntensityAndDuration();
                     ll_new_layout.setVisibility(View.VISIBLE);
                 } else {
                     ll_new_layout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
         search_btn.setOnClickListener(this);
         sp1.setOnItemSelectedListener(this);
 
-        doLogin1();
+        doGetCategoryList();
 
         mList2 = null;
         mList2 = new ArrayList<String>();
@@ -167,7 +167,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
         sortby_spinner.setOnItemSelectedListener(this);
 
         // This first video request uses page 0. Later pages come from the scroll listener below.
-        doLogin(page, limit);
+        doGetVideoList(page, limit);
 
         idNestedSV = (NestedScrollView) mView.findViewById(R.id.idNestedSV);
 
@@ -183,7 +183,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     // in this method we are incrementing page number
                     // and loading the next page.
                     page++;
-                    doLogin(page, limit);
+                    doGetVideoList(page, limit);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
     }
 
-    private void doLogin(int p, int l) {
+    private void doGetVideoList(int page, int limit) {
         // getData reads the title box on each call, so the title filter is whatever is typed at
         // request time. Filters the user has not chosen yet are still null when they are passed
         // below.
@@ -234,7 +234,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
         soapObject.addProperty("VideoTileCategory", "1");
         // PageNo is 0 for the first request made from initViews.
-        soapObject.addProperty("PageNo", p);
+        soapObject.addProperty("PageNo", page);
 
         SoapData soap_data = new SoapData(NAMESPACE + fun, fun, NAMESPACE, url, soapObject, this,
                 19505);
@@ -250,7 +250,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
     }
 
-    private void doLogin1() {
+    private void doGetCategoryList() {
         String url = UtilsNew.getPreferenceString(mContext, "url", "") + Constants.BASE_URL;
         String userId = UtilsNew.getPreferenceString(mContext, "UserId", "");
         String fun = "GetCategoryListforVideoByTitle";
@@ -264,7 +264,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
     }
 
-    private void doLogin22() {
+    private void doGetIntensityAndDuration() {
         String url = UtilsNew.getPreferenceString(mContext, "url", "") + Constants.BASE_URL;
         String fun = "GetIntensitynDuration";
         SoapObject soapObject = new SoapObject(NAMESPACE, fun);
@@ -651,7 +651,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     // A new search starts again at page 0.
                     mList.clear();
                     page = 0;
-                    doLogin(page, limit);
+                    doGetVideoList(page, limit);
 
 
                 } catch (Exception e) {
@@ -755,7 +755,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     // starting again at page 0.
                     VideosFragmentNew.this.mList.clear();
                     page = 0;
-                    doLogin(page, limit);
+                    doGetVideoList(page, limit);
                 }
             });
 
