@@ -91,7 +91,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
     private Button search_btn;
     private String authors;
     ProgressBar idPBLoading;
-    private String ID, Query, Titile, URL, NURL, Thumbnail,Intensity_id, Duration_id;
+    private String ID, Query, Title, URL, NURL, Thumbnail,Intensity_id, Duration_id;
     private String CategoryId;
     private String video_ids;
     private String titles,sortByValueID;
@@ -389,13 +389,13 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                             for (int i = 0; i < soapObject1.getPropertyCount(); i++) {
                                 soapObject2 = (SoapObject) soapObject1.getProperty(i);
 
-                                // ID, Titile, URL, NURL and Thumbnail are fields that are not
+                                // ID, Title, URL, NURL and Thumbnail are fields that are not
                                 // reset per row. A row that lacks one of these properties keeps
                                 // the value from the previous row, or from the previous response.
                                 if (soapObject2.hasProperty("ID"))
                                     ID = soapObject2.getPropertyAsString("ID");
                                 if (soapObject2.hasProperty("Title"))
-                                    Titile = soapObject2.getPropertyAsString("Title");
+                                    Title = soapObject2.getPropertyAsString("Title");
                                 if (soapObject2.hasProperty("URL"))
                                     URL = soapObject2.getPropertyAsString("URL");
                                 if (soapObject2.hasProperty("NURL"))
@@ -403,7 +403,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                                 if (soapObject2.hasProperty("Thumbnail"))
                                     Thumbnail = soapObject2.getPropertyAsString("Thumbnail");
 
-                                mList.add(new PlaylistItem(ID, Titile, URL, NURL, Thumbnail));
+                                mList.add(new PlaylistItem(ID, Title, URL, NURL, Thumbnail));
 
                                 System.out.println("COUNT::" + soapObject1.getPropertyCount());
 

@@ -82,7 +82,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
     private EditText title;
     private Button search_btn, buttonOk;
     private String CategoryId, DurationValue, IntensityValue;
-    private String ID, Titile, URL, NURL, Thumbnail, Query;
+    private String ID, Title, URL, NURL, Thumbnail, Query;
     private String titles, Intensity_id, Duration_id, trainerIDForSending, sortByValueID;
     private String authors, video_ids;
     private String IDValue, IDValueVideoSort, IDValueTrainer;
@@ -404,14 +404,14 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                             for (int i = 0; i < rootObj2.getPropertyCount(); i++) {
                                 SoapObject row = (SoapObject) rootObj2.getProperty(i);
 
-                                // ID, Titile, URL, NURL and Thumbnail are fields that are not
+                                // ID, Title, URL, NURL and Thumbnail are fields that are not
                                 // reset per row. A row that lacks a property reuses the value from
                                 // the previous row, or from the previous response.
                                 if (row.hasProperty("ID")) {
                                     ID = row.getPropertyAsString("ID");
                                 }
                                 if (row.hasProperty("Title")) {
-                                    Titile = row.getPropertyAsString("Title");
+                                    Title = row.getPropertyAsString("Title");
                                 }
                                 if (row.hasProperty("URL")) {
                                     URL = row.getPropertyAsString("URL");
@@ -426,7 +426,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                                 // Rows are appended, so pages build up in mList. The list is
                                 // cleared only by the search button or the trainer dialog's OK
                                 // button.
-                                mList.add(new PlaylistItem(ID, Titile, URL, NURL, Thumbnail));
+                                mList.add(new PlaylistItem(ID, Title, URL, NURL, Thumbnail));
                                 System.out.println("COUNT::" + rootObj2.getPropertyCount());
                             }
 

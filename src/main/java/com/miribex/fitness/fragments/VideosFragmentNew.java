@@ -68,7 +68,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
     private TextView textalert, intesity_text,sele_train_text, dur_text, sort_text;
     private EditText title;
     private Button search_btn;
-    private String ID, Titile, URL, NURL,Thumbnail;
+    private String ID, Title, URL, NURL,Thumbnail;
     SoapObject soapResponse;
     private String IDValue, TextValue, IDValueTrainer, TextValueTrainer, IDValueVideoSort, TextValueVideoSort;
     private String CategoryId, titles, Intensity_id, IntensityValue, Duration_id, DurationValue, authors, sortByValueID;
@@ -356,7 +356,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                                     ID = constructSchedule.getPropertyAsString("ID");
                                 }
                                 if (constructSchedule.hasProperty("Title")) {
-                                    Titile = constructSchedule.getPropertyAsString("Title");
+                                    Title = constructSchedule.getPropertyAsString("Title");
                                 }
                                 if (constructSchedule.hasProperty("URL")) {
                                     URL = constructSchedule.getPropertyAsString("URL");
@@ -372,7 +372,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                                 // Rows are appended, never replaced. mList is cleared only by the
                                 // search button and the trainer OK button, so pages loaded by
                                 // scrolling accumulate.
-                                mList.add(new PlaylistItem(ID, Titile, URL, NURL, Thumbnail));
+                                mList.add(new PlaylistItem(ID, Title, URL, NURL, Thumbnail));
 
                                 System.out.println("COUNT::" + faultList.getPropertyCount());
 
