@@ -199,7 +199,6 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
         mLayoutManager = new LinearLayoutManager(mContext);
         rv1 = mView.findViewById(R.id.recyclerView1);
 
-        rv1.getVisibility();
 
             rv1.setLayoutManager(mLayoutManager);
 
@@ -235,7 +234,6 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                 builder.setView(dialogView);
                 LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(mContext);
                 rv_trainers = dialogView.findViewById(R.id.rv_trainers);
-                rv_trainers.getVisibility();
 
                 rv_trainers.setLayoutManager(mLayoutManager1);
                 doGetTrainersForVideoList();
@@ -683,8 +681,7 @@ public class VideosFragment1New extends Fragment implements SoapListener, View.O
                 // Only the exact text "No data found" is shown as a toast. Every other error opens
                 // a dialog.
                 if (error.equals("No data found")) {
-                    String msg = error;
-                    Utils.show_Toast(mContext, "" + msg);
+                    Utils.show_Toast(mContext, "" + error);
                 } else {
                     Utils.getAlertDialog(mContext, "" + error, new Handler()).show();
                 }

@@ -168,8 +168,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
         mList2.add(2, "CUSTOM QUERY ...");
 
         mLayoutManager = new LinearLayoutManager(mContext);
-        rv1 = (RecyclerView) mView.findViewById(R.id.recyclerView1);
-        rv1.getVisibility();
+        rv1 = mView.findViewById(R.id.recyclerView1);
         rv1.setLayoutManager(mLayoutManager);
 
         intesity_spinner.setOnItemSelectedListener(this);
@@ -178,7 +177,7 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
 
         // Requests the first page (page 0) with no title, sort or trainer filter yet.
         doGetVideoList(page, limit);
-        idNestedSV = (NestedScrollView) mView.findViewById(R.id.idNestedSV);
+        idNestedSV = mView.findViewById(R.id.idNestedSV);
 
         // Load the next page once the scroll view reaches its bottom
         idNestedSV.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -204,13 +203,12 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 // Assigned before doGetTrainersForVideoList so that the 19740 branch binds into
                 // this dialog's list.
-                rv_trainers = (RecyclerView) dialogView.findViewById(R.id.rv_trainers);
-                rv_trainers.getVisibility();
+                rv_trainers = dialogView.findViewById(R.id.rv_trainers);
                 rv_trainers.setLayoutManager(layoutManager);
                 doGetTrainersForVideoList();
                 // TrainerVideoAdapter attaches the OK-button listener to this button while binding
                 // rows.
-                buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+                buttonOk = dialogView.findViewById(R.id.buttonOk);
                 alertDialog = builder.create();
                 alertDialog.show();
             }
@@ -759,8 +757,8 @@ public class VideosFragment2New extends Fragment implements SoapListener, View.O
 
             public ViewHolder(View v) {
                 super(v);
-                text1 = (TextView) v.findViewById(R.id.text1);
-                cb = (CheckBox) v.findViewById(R.id.cb);
+                text1 = v.findViewById(R.id.text1);
+                cb = v.findViewById(R.id.cb);
             }
         }
     }

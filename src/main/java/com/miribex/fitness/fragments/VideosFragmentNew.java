@@ -159,8 +159,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
         mLayoutManager = new LinearLayoutManager(mContext);
 
-        rv1 = (RecyclerView) mView.findViewById(R.id.recyclerView1);
-        rv1.getVisibility();
+        rv1 = mView.findViewById(R.id.recyclerView1);
         rv1.setLayoutManager(mLayoutManager);
         intesity_spinner.setOnItemSelectedListener(this);
         dur_spinner.setOnItemSelectedListener(this);
@@ -169,7 +168,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
         // This first video request uses page 0. Later pages come from the scroll listener below.
         doGetVideoList(page, limit);
 
-        idNestedSV = (NestedScrollView) mView.findViewById(R.id.idNestedSV);
+        idNestedSV = mView.findViewById(R.id.idNestedSV);
 
         // adding on scroll change listener method for our nested scroll view.
         idNestedSV.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -194,20 +193,18 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
             @Override
             public void onClick(View view) {
 
-                AlertDialog.Builder alerDialog = new AlertDialog.Builder(mContext);
-                final ViewGroup contentParent = (ViewGroup) view.findViewById(android.R.id.content);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                final ViewGroup contentParent = view.findViewById(android.R.id.content);
                 final View dialogView = LayoutInflater.from(view.getContext()).inflate(R.layout.customview, contentParent, false);
-                alerDialog.setView(dialogView);
-                LinearLayoutManager horizontalLayoutManagaer
-                        = new LinearLayoutManager(mContext);
+                builder.setView(dialogView);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 rv_trainers = dialogView.findViewById(R.id.rv_trainers);
-                rv_trainers.getVisibility();
-                rv_trainers.setLayoutManager(horizontalLayoutManagaer);
+                rv_trainers.setLayoutManager(layoutManager);
                 // Trainer rows are fetched again each time the dialog opens. The 19740 case binds
                 // them to the rv_trainers assigned just above.
                 doGetTrainersForVideoList();
                 buttonOk = dialogView.findViewById(R.id.buttonOk);
-                alertDialog = alerDialog.create();
+                alertDialog = builder.create();
                 alertDialog.show();
 
             }
@@ -310,8 +307,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                 if (error.equals("No data found")) {
                     Utils.show_Toast(mContext, "" + error);
                 } else {
-                    AlertDialog alertDialog1 = Utils.getAlertDialog(mContext, "" + error, new Handler());
-                    alertDialog1.show();
+                    Utils.getAlertDialog(mContext, "" + error, new Handler()).show();
                 }
             }
         });
@@ -488,7 +484,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                                 mList4.add(TextValue);
                                 mList5.add(TextValue);
                             }
-                            System.out.println("PRINTTT: " + String.valueOf(mList5));
+                            System.out.println("PRINTTT: " + mList5);
                         }
 
                         CustomSpinnerLightAdapter adapter1 = new CustomSpinnerLightAdapter(mContext,
@@ -533,13 +529,13 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
 
                             mList4sort.add(TextValueVideoSort);
                             mList5sort.add(IDValueVideoSort);
-                            System.out.println("PRINTTTSORT: " + String.valueOf(mList5sort));
+                            System.out.println("PRINTTTSORT: " + mList5sort);
                         }
 
                         CustomSpinnerLightAdapter adapter1 = new CustomSpinnerLightAdapter(mContext,
                                 0, mList4sort, mList5sort);
                         sortby_spinner.setAdapter(adapter1);
-                        System.out.println("jdkfksw::--" + String.valueOf(mList4sort) + String.valueOf(mList5sort));
+                        System.out.println("jdkfksw::--" + mList4sort + mList5sort);
 
 
                     } catch (Exception e) {
@@ -582,7 +578,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                             mList7sort.add(TextValueTrainer);
                             mList8sort.add(TextValueTrainer);
                             mList9sort.add(IDValueTrainer);
-                            System.out.println("PRINTTT: TRAINER " + String.valueOf(mList9sort));
+                            System.out.println("PRINTTT: TRAINER " + mList9sort);
 
                             mListTrain.add(new TrainerItem(IDValueTrainer, TextValueTrainer));
 
@@ -598,7 +594,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         CustomSpinnerLightAdapterForTrainer adapter1 = new CustomSpinnerLightAdapterForTrainer(mContext,
                                 0, mList7sort, mList8sort);
                         trainer_spinner.setAdapter(adapter1);
-                        System.out.println("jdkfksw::--: " + String.valueOf(mList7sort) + String.valueOf(mList8sort));
+                        System.out.println("jdkfksw::--: " + mList7sort + mList8sort);
 
 
                     } catch (Exception e) {
