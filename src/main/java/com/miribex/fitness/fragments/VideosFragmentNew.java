@@ -339,30 +339,30 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         Log.e("messagediff", "" + anyType2.toString());
                         if (anyType2.hasProperty("DocumentElement")) {
 
-                            SoapObject faultList = (SoapObject) anyType2.getProperty("DocumentElement");
-                            Log.e("message", "" + faultList.toString());
+                            SoapObject table = (SoapObject) anyType2.getProperty("DocumentElement");
+                            Log.e("message", "" + table.toString());
 
-                            for (int i = 0; i < faultList.getPropertyCount(); i++) {
+                            for (int i = 0; i < table.getPropertyCount(); i++) {
 
-                                SoapObject constructSchedule = (SoapObject) faultList.getProperty(i);
+                                SoapObject row = (SoapObject) table.getProperty(i);
                                 // These are instance fields, and each is overwritten only when a
                                 // row has the property. A row missing one reuses the previous
                                 // row's value: if row 2 has no Thumbnail, it gets row 1's.
-                                if (constructSchedule.hasProperty("ID")) {
-                                    ID = constructSchedule.getPropertyAsString("ID");
+                                if (row.hasProperty("ID")) {
+                                    ID = row.getPropertyAsString("ID");
                                 }
-                                if (constructSchedule.hasProperty("Title")) {
-                                    Title = constructSchedule.getPropertyAsString("Title");
+                                if (row.hasProperty("Title")) {
+                                    Title = row.getPropertyAsString("Title");
                                 }
-                                if (constructSchedule.hasProperty("URL")) {
-                                    URL = constructSchedule.getPropertyAsString("URL");
+                                if (row.hasProperty("URL")) {
+                                    URL = row.getPropertyAsString("URL");
                                 }
-                                if (constructSchedule.hasProperty("NURL")) {
-                                    NURL = constructSchedule.getPropertyAsString("NURL");
+                                if (row.hasProperty("NURL")) {
+                                    NURL = row.getPropertyAsString("NURL");
                                 }
 
-                                if (constructSchedule.hasProperty("Thumbnail")) {
-                                    Thumbnail = constructSchedule.getPropertyAsString("Thumbnail");
+                                if (row.hasProperty("Thumbnail")) {
+                                    Thumbnail = row.getPropertyAsString("Thumbnail");
                                 }
 
                                 // Rows are appended, never replaced. mList is cleared only by the
@@ -370,7 +370,7 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                                 // scrolling accumulate.
                                 mList.add(new PlaylistItem(ID, Title, URL, NURL, Thumbnail));
 
-                                System.out.println("COUNT::" + faultList.getPropertyCount());
+                                System.out.println("COUNT::" + table.getPropertyCount());
 
 
                             }
@@ -401,8 +401,8 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     try {
                         SoapObject anyType = (SoapObject) soapResponse.getProperty("diffgram");
                         Log.e("message", "" + anyType.toString());
-                        SoapObject faultList = (SoapObject) anyType.getProperty("DocumentElement");
-                        Log.e("message", "" + faultList.toString());
+                        SoapObject table = (SoapObject) anyType.getProperty("DocumentElement");
+                        Log.e("message", "" + table.toString());
                         mList1 = null;
                         mList1 = new ArrayList<String>();
                         mList3 = null;
@@ -414,17 +414,17 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         mList1.add(0, "ALL");
                         mList3.add(0, "ALL");
 
-                        for (int i = 0; i < faultList.getPropertyCount(); i++) {
+                        for (int i = 0; i < table.getPropertyCount(); i++) {
 
-                            SoapObject constructSchedule = (SoapObject) faultList.getProperty(i);
+                            SoapObject row = (SoapObject) table.getProperty(i);
                             // IDValue and TextValue keep their values across rows. A row lacking
                             // Value or Text repeats the previous row's entry, so the two lists
                             // always stay the same length.
-                            if (constructSchedule.hasProperty("Value")) {
-                                IDValue = constructSchedule.getPropertyAsString("Value");
+                            if (row.hasProperty("Value")) {
+                                IDValue = row.getPropertyAsString("Value");
                             }
-                            if (constructSchedule.hasProperty("Text")) {
-                                TextValue = constructSchedule.getPropertyAsString("Text");
+                            if (row.hasProperty("Text")) {
+                                TextValue = row.getPropertyAsString("Text");
                             }
 
                             mList1.add(IDValue);
@@ -447,12 +447,12 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     try {
                         SoapObject anyType1 = (SoapObject) soapResponse.getProperty("diffgram");
                         Log.e("message", "" + anyType1.toString());
-                        SoapObject faultList = null;
+                        SoapObject table = null;
                         if (anyType1.hasProperty("dsIntensityDuration")) {
-                            faultList = (SoapObject) anyType1.getProperty("dsIntensityDuration");
-                            Log.e("message", "" + faultList.toString());
+                            table = (SoapObject) anyType1.getProperty("dsIntensityDuration");
+                            Log.e("message", "" + table.toString());
                         }
-                        Log.e("message", "" + faultList.toString());
+                        Log.e("message", "" + table.toString());
                         mList4 = null;
                         mList4 = new ArrayList<String>();
                         mList5 = null;
@@ -466,13 +466,13 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         mList5.add(0, "Select Intensity");
                         mList7.add(0, "Select Duration");
                         mList8.add(0, "Select Duration");
-                        for (int j = 0; j < faultList.getPropertyCount(); j++) {
-                            SoapObject constructSchedule = (SoapObject) faultList.getProperty(j);
+                        for (int j = 0; j < table.getPropertyCount(); j++) {
+                            SoapObject row = (SoapObject) table.getProperty(j);
                             // These rows are read with lowercase keys and no hasProperty check. A
                             // row lacking either key throws, the catch takes over, and both
                             // spinners keep their previous adapters.
-                            IDValue = constructSchedule.getPropertyAsString("value");
-                            TextValue = constructSchedule.getPropertyAsString("text");
+                            IDValue = row.getPropertyAsString("value");
+                            TextValue = row.getPropertyAsString("text");
 
                             // Rows whose text contains "minutes" go to the duration spinner; every
                             // other row goes to intensity. Both lists in each pair receive the
@@ -509,23 +509,23 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     try {
                         SoapObject anyType1 = (SoapObject) soapResponse.getProperty("diffgram");
                         Log.e("message", "" + anyType1.toString());
-                        SoapObject faultList = (SoapObject) anyType1.getProperty("DocumentElement");
+                        SoapObject table = (SoapObject) anyType1.getProperty("DocumentElement");
                         Log.e("message", "" + anyType1.toString());
                         // Rows are read from dtSortBy when it is present, otherwise from
                         // DocumentElement.
                         if (anyType1.hasProperty("dtSortBy")) {
-                            faultList = (SoapObject) anyType1.getProperty("dtSortBy");
-                            Log.e("message", "" + faultList.toString());
+                            table = (SoapObject) anyType1.getProperty("dtSortBy");
+                            Log.e("message", "" + table.toString());
                         }
                         mList4sort = null;
                         mList4sort = new ArrayList<String>();
                         mList5sort = null;
                         mList5sort = new ArrayList<String>();
 
-                        for (int j = 0; j < faultList.getPropertyCount(); j++) {
-                            SoapObject constructSchedule = (SoapObject) faultList.getProperty(j);
-                            IDValueVideoSort = constructSchedule.getPropertyAsString("value");
-                            TextValueVideoSort = constructSchedule.getPropertyAsString("text");
+                        for (int j = 0; j < table.getPropertyCount(); j++) {
+                            SoapObject row = (SoapObject) table.getProperty(j);
+                            IDValueVideoSort = row.getPropertyAsString("value");
+                            TextValueVideoSort = row.getPropertyAsString("text");
 
                             mList4sort.add(TextValueVideoSort);
                             mList5sort.add(IDValueVideoSort);
@@ -549,13 +549,13 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                     try {
                         SoapObject anyType1 = (SoapObject) soapResponse.getProperty("diffgram");
                         Log.e("message", "" + anyType1.toString());
-                        SoapObject faultList = (SoapObject) anyType1.getProperty("DocumentElement");
+                        SoapObject table = (SoapObject) anyType1.getProperty("DocumentElement");
                         Log.e("message", "" + anyType1.toString());
                         // Rows are read from dtTrainers when it is present, otherwise from
                         // DocumentElement.
                         if (anyType1.hasProperty("dtTrainers")) {
-                            faultList = (SoapObject) anyType1.getProperty("dtTrainers");
-                            Log.e("message", "" + faultList.toString());
+                            table = (SoapObject) anyType1.getProperty("dtTrainers");
+                            Log.e("message", "" + table.toString());
                         }
                         mList7sort = null;
                         mList7sort = new ArrayList<String>();
@@ -570,10 +570,10 @@ public class VideosFragmentNew extends Fragment implements SoapListener, View.On
                         // mListTrain is the same list object the trainer adapter holds. It is
                         // cleared and refilled in place, and a new adapter is then built over it.
                         mListTrain.clear();
-                        for (int j = 0; j < faultList.getPropertyCount(); j++) {
-                            SoapObject constructSchedule = (SoapObject) faultList.getProperty(j);
-                            IDValueTrainer = constructSchedule.getPropertyAsString("value");
-                            TextValueTrainer = constructSchedule.getPropertyAsString("text");
+                        for (int j = 0; j < table.getPropertyCount(); j++) {
+                            SoapObject row = (SoapObject) table.getProperty(j);
+                            IDValueTrainer = row.getPropertyAsString("value");
+                            TextValueTrainer = row.getPropertyAsString("text");
 
                             mList7sort.add(TextValueTrainer);
                             mList8sort.add(TextValueTrainer);
