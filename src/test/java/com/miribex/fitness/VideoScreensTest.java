@@ -36,7 +36,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * The jobs of each video screen, through MainActivity and the stand-in video service. Tile 1 is
+ * What each video screen does, through MainActivity and the stand-in video service. Tile 1 is
  * opened without the extra, as its default.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -119,12 +119,12 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void start_showsTheTilesFragment() {
+    public void startShowsTheTilesFragment() {
         assertEquals(fragmentClass, new Screen(extra).fragment().getClass());
     }
 
     @Test
-    public void job1_openingListsTheFirstPageAndClosesTheProgressDialog() {
+    public void openingListsTheFirstPageAndClosesTheProgressDialog() {
         Screen screen = new Screen(extra);
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
         assertTrue(progress instanceof ProgressDialog);
@@ -135,7 +135,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job2_categoryFilter() {
+    public void categoryFilter() {
         Screen screen = openWithFirstPage();
         Spinner categories = screen.view(R.id.search);
         List<String> names = new ArrayList<>(List.of("ALL", "ALL"));
@@ -147,14 +147,14 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job3_titleSearch() {
+    public void titleSearch() {
         Screen screen = openWithFirstPage();
         ((EditText) screen.view(R.id.title)).setText("power");
         search(screen, firstPage(v -> v[2].toLowerCase().contains("power")));
     }
 
     @Test
-    public void job4_advancedPanelFillsItsSpinnersAndCloses() {
+    public void advancedPanelFillsItsSpinnersAndCloses() {
         Screen screen = openPanel();
         assertEquals(View.VISIBLE, screen.view(R.id.ll_new_layout).getVisibility());
         List<String> trainers = new ArrayList<>(List.of("Selected Trainer"));
@@ -172,14 +172,14 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job5_sortOrdersTheNextSearch() {
+    public void sortOrdersTheNextSearch() {
         Screen screen = openPanel();
         select(screen.view(R.id.sortby_spinner), "Title");
         search(screen, expected(v -> true, Comparator.comparing(v -> v[2].toLowerCase()), 10));
     }
 
     @Test
-    public void job6_intensityAndDurationFilterTheNextSearch() {
+    public void intensityAndDurationFilterTheNextSearch() {
         Screen screen = openPanel();
         String[] first = videos.get(0);
         select(screen.view(R.id.intesity_spinner), first[7]);
@@ -188,7 +188,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job7_trainerDialogFiltersByTheTickedTrainers() {
+    public void trainerDialogFiltersByTheTickedTrainers() {
         Screen screen = openPanel();
         screen.view(R.id.sele_train_text).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -212,7 +212,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job8_scrollingToTheBottomAppendsTheNextPage_andANewSearchStartsAtTheFirst() {
+    public void scrollingToTheBottomAppendsTheNextPageAndANewSearchStartsAtTheFirst() {
         Screen screen = openWithFirstPage();
         View scroll = screen.view(R.id.idNestedSV);
         scroll.scrollTo(0, ((android.view.ViewGroup) scroll).getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
@@ -223,7 +223,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job9_noDataFoundShowsAToastAndClosesTheProgressDialog() {
+    public void noDataFoundShowsAToastAndClosesTheProgressDialog() {
         Screen screen = openWithFirstPage();
         ((EditText) screen.view(R.id.title)).setText("no such video");
         screen.view(R.id.search_bt).performClick();
@@ -236,7 +236,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void job9_otherErrorsShowAnAlertAndCloseTheProgressDialog() throws Exception {
+    public void otherErrorsShowAnAlertAndCloseTheProgressDialog() throws Exception {
         StandInService.pointAppAt(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + StandInService.freePort());
         new Screen(extra);
         Dialog progress = ShadowDialog.getShownDialogs().get(0);
